@@ -1,5 +1,7 @@
 import java.io.IOException;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -65,6 +67,7 @@ public class CameraAccess extends MIDlet implements CommandListener {
      * Shows the welcome form with the usage instructions.
      */
     public void startApp() {
+    	form2.deleteAll();//startApp runs again on resume
     	form2.append("WELLCOME TO mobileACS \n");
     	form2.append("To use this mACS \n");
     	form2.append("1.Take picture of standard \n");
@@ -101,11 +104,15 @@ public class CameraAccess extends MIDlet implements CommandListener {
         } else if (c == cmCamera) {//show camera
             showCamera();
         } else if (c == cmBack) {
-        	// Back returns to the form holding the captures, not to the welcome form2.
+        	// Back closes a camera that no capture is still using and returns to the form holding
+        	// the captures, not to the welcome form2.
+        	if (camera == null || !camera.isAlive()) {
+        		closeCamera();
+        	}
         	display.setCurrent(form);
-        } else if (c == cmCapture) {
+        } else if (c == cmCapture && videoControl != null && (camera == null || !camera.isAlive())) {
             // The snapshot runs on its own thread so commandAction returns without waiting for
-            // getSnapshot.
+            // getSnapshot. A press while a snapshot is taken or after the camera closed is ignored.
             camera = new Camera(this, this);//capture image(this)
             camera.start();
         } else if (c == ACS) {
@@ -127,7 +134,9 @@ public class CameraAccess extends MIDlet implements CommandListener {
             videoControl = (VideoControl) player.getControl("VideoControl");
             Canvas canvas = new CameraCanvas(this, videoControl);//bikin canvas kamera,this
             canvas.addCommand(cmBack);//untuk commad back
+            if (kali < 9) {//wcs holds the standard and nine samples
             canvas.addCommand(cmCapture);//untuk command capture
+            }
             canvas.setCommandListener(this);//pasang listener canvasnya
             display.setCurrent(canvas);
 
@@ -135,8 +144,23 @@ public class CameraAccess extends MIDlet implements CommandListener {
             // already shown.
             player.start();
         } catch (IOException ioe) {
+            closeCamera();
+            display.setCurrent(new Alert("Camera", ioe.getMessage(), null, AlertType.ERROR), form);
         } catch (MediaException me) {
+            closeCamera();
+            display.setCurrent(new Alert("Camera", me.getMessage(), null, AlertType.ERROR), form);
         }
+    }
+
+    /**
+     * Closes the camera player, if one is open, and clears both references.
+     */
+    void closeCamera() {
+        if (player != null) {
+            player.close();
+            player = null;
+        }
+        videoControl = null;
     }
     
     static class Camera extends Thread {
@@ -226,7 +250,8 @@ public class CameraAccess extends MIDlet implements CommandListener {
                 }
                
             } catch (MediaException me) {
-            	
+            	app.closeCamera();
+            	app.display.setCurrent(new Alert("Camera", me.getMessage(), null, AlertType.ERROR), app.form);
             }
         }
     }

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -17,6 +18,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.StringItem;
+import javax.microedition.media.Player;
 import javax.microedition.media.control.VideoControl;
 import javax.microedition.midlet.MIDlet;
 
@@ -82,11 +84,11 @@ public class CameraAccessTest {
     }
 
     @Test
-    public void failedSnapshotChangesNothing() throws Exception {
-        Displayable canvas = open("Camera");
+    public void failedSnapshotShowsAnErrorAndStoresNothing() throws Exception {
+        open("Camera");
         press("Capture");
         ((Thread) field(midlet, "camera")).join();
-        assertSame(canvas, current());
+        await(() -> current() instanceof Alert);
         assertEquals(-1, field(midlet, "kali"));
         assertEquals(0, ((Form) field(midlet, "form")).size());
     }
@@ -95,7 +97,9 @@ public class CameraAccessTest {
     public void backReturnsToCaptureForm() throws Exception {
         Form form = capture("stubs/standard.png", 2);
         open("Camera");
+        Player player = (Player) field(midlet, "player");
         assertSame(form, open("Back"));
+        assertEquals(Player.CLOSED, player.getState());
         open("dE dA dB dL");
         assertSame(form, open("Back"));
     }
