@@ -144,11 +144,9 @@ public class CameraAccess extends MIDlet implements CommandListener {
             // already shown.
             player.start();
         } catch (IOException ioe) {
-            closeCamera();
-            display.setCurrent(new Alert("Camera", ioe.getMessage(), null, AlertType.ERROR), form);
+            cameraFailed(ioe);
         } catch (MediaException me) {
-            closeCamera();
-            display.setCurrent(new Alert("Camera", me.getMessage(), null, AlertType.ERROR), form);
+            cameraFailed(me);
         }
     }
 
@@ -161,6 +159,14 @@ public class CameraAccess extends MIDlet implements CommandListener {
             player = null;
         }
         videoControl = null;
+    }
+
+    /**
+     * Closes the camera and shows the error, then the form holding the captures.
+     */
+    void cameraFailed(Exception e) {
+        closeCamera();
+        display.setCurrent(new Alert("Camera", e.getMessage(), null, AlertType.ERROR), form);
     }
     
     static class Camera extends Thread {
@@ -250,8 +256,7 @@ public class CameraAccess extends MIDlet implements CommandListener {
                 }
                
             } catch (MediaException me) {
-            	app.closeCamera();
-            	app.display.setCurrent(new Alert("Camera", me.getMessage(), null, AlertType.ERROR), app.form);
+            	app.cameraFailed(me);
             }
         }
     }
