@@ -12,23 +12,23 @@ public class CameraCanvas extends Canvas {
      * Creates instance of CameraCanvas
      *
      * @param midlet the application
-     * @param vc1     the processor's video control
+     * @param videoControl the player's video control
      */
-    public CameraCanvas(CameraAccess midlet, VideoControl vc1) {
+    public CameraCanvas(CameraAccess midlet, VideoControl videoControl) {
         //get our dimensions
         int w = getWidth();
         int h = getHeight();
         this.midlet = midlet;
         // Direct video renders over this canvas and has to be set before location and size.
-        vc1.initDisplayMode(vc1.USE_DIRECT_VIDEO, this);
+        videoControl.initDisplayMode(VideoControl.USE_DIRECT_VIDEO, this);
         try {
         	// A 2-pixel inset on each side, so width w-4, keeps the video inside the two 1-pixel
         	// borders drawn in paint.
-        	vc1.setDisplayLocation(2, 2);
-         ((VideoControl)vc1).setDisplaySize(w - 4, h - 4);
+        	videoControl.setDisplayLocation(2, 2);
+         videoControl.setDisplaySize(w - 4, h - 4);
         } catch (MediaException ex1) {
         }
-       (vc1).setVisible(true);
+       videoControl.setVisible(true);
     }
     public void paint(Graphics g)
     {
