@@ -41,10 +41,6 @@ private int konv = MathFP.toFP("15");
      */
     public acs(int b1a,int b2a,int b3a,int b4a,int b5a,int b6a,int b7a, int b8a, int b9a,int b10a,  int sampel) {
 		
-                int w = this.getWidth();
-        int h = this.getHeight();
-       
-        this.midlet = midlet;
          this.b1=b1a;
          this.b2=b2a;
           this.b3=b3a;
@@ -67,7 +63,6 @@ private int konv = MathFP.toFP("15");
 
     public void sample(int dsmp)
     {
-      int banding=10;
         
     }
 
