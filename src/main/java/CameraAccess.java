@@ -113,7 +113,7 @@ public class CameraAccess extends MIDlet implements CommandListener {
         } else if (c == cmCapture && videoControl != null && (camera == null || !camera.isAlive())) {
             // The snapshot runs on its own thread so commandAction returns without waiting for
             // getSnapshot. A press while a snapshot is taken or after the camera closed is ignored.
-            camera = new Camera(this, this);//capture image(this)
+            camera = new Camera(this);//capture image(this)
             camera.start();
         } else if (c == ACS) {
         // kali is the index of the last capture: -1 for none, 0 for only the standard, n for n
@@ -171,15 +171,10 @@ public class CameraAccess extends MIDlet implements CommandListener {
     
     static class Camera extends Thread {
 
-        CameraAccess midlet;
         private final CameraAccess app;
 
-        /**
-         * In the shown call both arguments are this MIDlet. capture only reads through app.
-         */
-        public Camera(CameraAccess access, CameraAccess owner) {
-            app = access;
-            midlet = owner;
+        public Camera(CameraAccess app) {
+            this.app = app;
         }
         public void run() {
             capture();
