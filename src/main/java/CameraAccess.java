@@ -200,9 +200,7 @@ public class CameraAccess extends MIDlet implements CommandListener {
                 // The player is closed and both references are cleared after each snapshot.
                 // Capture is only offered on the camera canvas, so the next capture always goes
                 // through showCamera and a new player.
-                app.player.close();
-                app.player = null;
-                app.videoControl = null;
+                app.closeCamera();
                 // kali starts at -1, so the first capture lands in wcs[0] as the standard and
                 // captures two to ten land in wcs[1] to wcs[9] as samples 1 to 9.
                 app.kali=app.kali+1;
